@@ -42,9 +42,16 @@ public final class Blocksprint {
 						output.method_45421((class_1935) HAMMER.get());
 					}));
 
+	public static final DeferredRegister<class_1761> TABS = DeferredRegister.create(MOD_ID, class_7924.field_44688);
+
+	static {
+		TABS.register("blocksprint_tab", () -> BLOCKSPRINT_TAB);
+	}
+
 	public static void init() {
 		// Must run before anything reads HAMMER.get(), or the supplier has no value yet.
 		ITEMS.register();
+		TABS.register();
 		BlocksprintCommand.register();
 		BlocksprintNetworking.register();
 		// Sets the shared work rate for structure operations to 4 chunks per tick.
