@@ -389,7 +389,7 @@ public class BlockStructure {
                 player.method_7353(class_2561.method_43470(progressMsg), true);
             }
 
-            return pendingChunks.isEmpty();
+            return false;
         }
     }
 }
