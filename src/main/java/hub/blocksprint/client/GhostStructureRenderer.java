@@ -96,7 +96,7 @@ public class GhostStructureRenderer {
 
         // Switch Fabulous graphics down to Fancy and reload the world renderer
         if (isFabulous) {
-            minecraft.field_1690.method_42534().method_41748(class_5365.field_25427);
+            minecraft.field_1690.method_42534().method_41748(class_5365.field_25428);
             minecraft.field_1769.method_3279();
         }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hub.blocksprint.Game;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class GhostTest {
@@ -22,5 +24,51 @@ class GhostTest {
         assertEquals(1, Game.count(out, "[action bar] Building"));
         assertTrue(out.contains("[block] minecraft:stone\n[block] minecraft:furnace[facing=east]\n[block] minecraft:chest[facing=north] {CustomName:Box}"));
         assertFalse(out.contains("ghost_outline"));
+    }
+
+    @Test
+    void outlineKeepsSilhouetteEdgesAndLeavesFabulous() {
+        String out = Game.play(List.of("fill 0 64 0 1 64 0 minecraft:stone", "hold blocksprint:hammer", "look 0 64 0", "click left", "look 1 64 0",
+                "click right", "/blocksprint save bar"), "graphics fabulous", "render", "/blocksprint load bar", "render");
+        assertEquals(3, Game.count(out, "[render]"));
+        assertTrue(out.contains("[render] world renderer reloaded\n[render] ghost_outline: 16 lines, box (0, 64, 0) to (2, 65, 1)\n[render] graphics: fancy"), out);
+    }
+
+    @Test
+    void arrowKeysMoveTheGhostOneBlock() {
+        String out = Game.play(Game.HOUSE, "/blocksprint save moved", "/blocksprint load moved", "press right", "render", "press up", "render",
+                "press left", "press down", "render");
+        assertTrue(out.contains("box (1, 64, 0) to (4, 66, 2)\n[render] ghost_outline: 28 lines, box (1, 64, -1) to (4, 66, 1)\n"
+                + "[render] ghost_outline: 28 lines, box (0, 64, 0) to (3, 66, 2)"), out);
+    }
+
+    @Test
+    void scrollMovesTheGhostTheWayThePlayerLooks() {
+        String out = Game.play(Game.HOUSE, "/blocksprint save scrolled", "/blocksprint load scrolled", "turn 270 10", "scroll 1", "render",
+                "turn 90 0", "scroll -1", "scroll -1", "render", "turn 0 70", "scroll 1", "render", "turn 0 -70", "scroll -1", "scroll -1", "render");
+        assertTrue(out.contains("box (1, 64, 0) to (4, 66, 2)\n[render] ghost_outline: 28 lines, box (3, 64, 0) to (6, 66, 2)\n"
+                + "[render] ghost_outline: 28 lines, box (3, 63, 0) to (6, 65, 2)\n[render] ghost_outline: 28 lines, box (3, 61, 0) to (6, 63, 2)"), out);
+    }
+
+    @Test
+    void turningRotatesTheBoxAndEveryFacing() {
+        String out = Game.play(List.of("setblock 0 64 0 minecraft:furnace[facing=east]", "setblock 1 64 0 minecraft:dispenser[facing=north]",
+                "setblock 2 64 0 minecraft:dispenser[facing=up]", "setblock 0 64 1 minecraft:oak_sign[rotation=14]", "hold blocksprint:hammer",
+                "look 0 64 0", "click left", "look 2 64 0", "click right", "click left", "look 0 64 1", "click right"),
+                "/blocksprint save turned", "tp 10 64 0", "/blocksprint load turned", "press r", "render", "press enter", "tick 2",
+                "block 12 64 0", "block 12 64 1", "block 12 64 2", "block 11 64 0");
+        assertTrue(out.contains("[action bar] Structure Rotated 90° in Y axis"));
+        assertTrue(out.contains("[render] ghost_outline: 25 lines, box (11, 64, 0) to (13, 65, 3)"), out);
+        assertTrue(out.contains("[block] minecraft:furnace[facing=south]\n[block] minecraft:dispenser[facing=east]\n"
+                + "[block] minecraft:dispenser[facing=up]\n[block] minecraft:oak_sign[rotation=2] {}"), out);
+    }
+
+    @Test
+    void backspaceDropsTheGhost() {
+        String out = Game.play(Game.HOUSE, "/blocksprint save dropped", "tp 10 64 0", "/blocksprint load dropped", "press backspace", "render",
+                "press enter", "tick 2", "block 10 64 0");
+        assertFalse(out.contains("ghost_outline"));
+        assertFalse(out.contains("Starting building"));
+        assertTrue(out.contains("[block] minecraft:air"));
     }
 }
