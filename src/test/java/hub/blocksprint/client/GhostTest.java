@@ -71,4 +71,18 @@ class GhostTest {
         assertFalse(out.contains("Starting building"));
         assertTrue(out.contains("[block] minecraft:air"));
     }
+
+    @Test
+    void bigStructureTravelsInPiecesAndIsBuiltOverSeveralTicks() {
+        String out = Game.play(List.of("fill 0 64 0 63 79 63 minecraft:stone", "hold blocksprint:hammer", "look 0 64 0", "click left",
+                "look 63 79 63", "click right", "/blocksprint save big"), "tp 100 64 0", "/blocksprint load big", "render", "press enter",
+                "tick 2", "block 0 0 0", "tick 10", "block 100 64 0", "block 163 79 63", "block 130 70 40", "block 164 64 0");
+        int size = Integer.parseInt(out.replaceAll("(?s).*Archivo le\u00eddo \\((\\d+) bytes\\).*", "$1"));
+        assertTrue(size > 128 * 1024, "compressed size " + size);
+        assertTrue(out.contains("[render] ghost_outline: 576 lines, box (100, 64, 0) to (164, 80, 64)"), out);
+        assertTrue(out.indexOf("[action bar] Reciving structure 'big'") < out.indexOf("[action bar] Completing structure 'big'..."));
+        assertTrue(out.contains("[chat] Starting building 'big' (65536 blocks on20 chunks)..."));
+        assertTrue(out.indexOf("[block] minecraft:air") < out.indexOf("completed!"));
+        assertTrue(out.contains("[block] minecraft:stone\n[block] minecraft:stone\n[block] minecraft:stone\n[block] minecraft:air"), out);
+    }
 }
