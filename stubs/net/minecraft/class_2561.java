@@ -9,7 +9,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class class_2561 {
     private static Map<String, String> language;
@@ -36,16 +38,16 @@ public class class_2561 {
     public static String translate(String key) {
         if (language == null) {
             language = new HashMap<>();
-            for (class_2378<?> registry : class_2378.ALL.values()) {
-                for (class_2960 id : registry.keys()) {
-                    String path = "assets/" + id.getNamespace() + "/lang/en_us.json";
-                    try (InputStream in = class_2561.class.getClassLoader().getResourceAsStream(path)) {
-                        if (in == null) continue;
-                        JsonObject json = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                        for (Map.Entry<String, JsonElement> e : json.entrySet()) language.put(e.getKey(), e.getValue().getAsString());
-                    } catch (Exception e) {
-                        throw new IllegalStateException("Bad language file " + path, e);
-                    }
+            Set<String> namespaces = new HashSet<>();
+            for (class_2378<?> registry : class_2378.ALL.values()) registry.keys().forEach(id -> namespaces.add(id.getNamespace()));
+            for (String namespace : namespaces) {
+                String path = "assets/" + namespace + "/lang/en_us.json";
+                try (InputStream in = class_2561.class.getClassLoader().getResourceAsStream(path)) {
+                    if (in == null) continue;
+                    JsonObject json = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : json.entrySet()) language.put(e.getKey(), e.getValue().getAsString());
+                } catch (Exception e) {
+                    throw new IllegalStateException("Bad language file " + path, e);
                 }
             }
         }

@@ -20,7 +20,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_239;
@@ -125,9 +124,7 @@ public class Main {
             case "look" -> client.field_1765 = a[1].equals("none") || level.method_8320(pos(a, 1)).method_26215()
                     ? new class_239(class_239.class_240.field_1333) : new class_3965(pos(a, 1));
             case "hold" -> {
-                class_2960 id = new class_2960(a[1]);
-                class_1792 item = class_2378.ITEM.method_10223(id);
-                if (!id.equals(class_2378.ITEM.getKey(item))) throw new IllegalArgumentException("Unknown item " + id);
+                class_1792 item = registered(class_2378.ITEM, a[1]);
                 boolean offhand = a.length > 2 && a[2].equals("offhand");
                 for (class_1657 p : players()) {
                     if (offhand) p.offHand = new class_1799(item);
@@ -184,10 +181,7 @@ public class Main {
 
     private static void place(class_2338 pos, String spec) {
         int props = spec.indexOf('['), data = spec.indexOf('{');
-        class_2960 id = new class_2960(spec.substring(0, props >= 0 ? props : data >= 0 ? data : spec.length()));
-        class_2248 block = class_2378.BLOCK.method_10223(id);
-        if (!id.equals(class_2378.BLOCK.getKey(block))) throw new IllegalArgumentException("Unknown block " + id);
-        class_2680 state = block.method_9564();
+        class_2680 state = registered(class_2378.BLOCK, spec.substring(0, props >= 0 ? props : data >= 0 ? data : spec.length())).method_9564();
         if (props >= 0) {
             for (String pair : spec.substring(props + 1, spec.indexOf(']')).split(",")) {
                 String[] kv = pair.split("=");
@@ -205,6 +199,13 @@ public class Main {
             }
             server.level.method_8321(pos).method_11014(tag);
         }
+    }
+
+    private static <T> T registered(class_2378<T> registry, String name) {
+        class_2960 id = new class_2960(name);
+        T value = registry.method_10223(id);
+        if (!id.equals(registry.getKey(value))) throw new IllegalArgumentException("Unknown id " + id);
+        return value;
     }
 
     private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String value) {
