@@ -23,9 +23,9 @@ public class CommandDispatcher<S> {
             ArgumentBuilder<S, ?> hit = null;
             CommandSyntaxException err = null;
             for (ArgumentBuilder<S, ?> k : kids)
-                if (k instanceof LiteralArgumentBuilder && ((LiteralArgumentBuilder<?>) k).getLiteral().equals(word)) { hit = k; break; }
+                if (k.canUse(source) && k instanceof LiteralArgumentBuilder && ((LiteralArgumentBuilder<?>) k).getLiteral().equals(word)) { hit = k; break; }
             for (int i = 0; hit == null && start < input.length() && i < kids.size(); i++) {
-                if (!(kids.get(i) instanceof RequiredArgumentBuilder)) continue;
+                if (!(kids.get(i) instanceof RequiredArgumentBuilder) || !kids.get(i).canUse(source)) continue;
                 RequiredArgumentBuilder<?, ?> a = (RequiredArgumentBuilder<?, ?>) kids.get(i);
                 r.setCursor(start);
                 try {

@@ -55,11 +55,13 @@ class ServerJobsTest {
     @Test
     void chunksPerTickIsShownSetAndBounded() {
         String out = Game.play("/blocksprint config chunks-per-tick 12", "/blocksprint config chunks-per-tick 3",
-                "/blocksprint config chunks-per-tick 0", "/blocksprint config chunks-per-tick 65", "/blocksprint config chunks-per-tick");
+                "/blocksprint config chunks-per-tick 0", "/blocksprint config chunks-per-tick 65", "/blocksprint config chunks-per-tick", "cheats off",
+                "/blocksprint config chunks-per-tick 9", "/blocksprint config chunks-per-tick");
         assertTrue(out.contains("[chat] Proccesing chunks changed to 12\n[chat] Warning, high values may cause lag!"));
         assertTrue(out.contains("[chat] Proccesing chunks changed to 3\n[chat] Integer must not be less than 1, found 0"));
         assertTrue(out.contains("[chat] Integer must not be more than 64, found 65"));
-        assertTrue(out.contains("[chat] Tick proccesed chunks: 3 (Default Value: 4)"));
+        assertEquals(2, Game.count(out, "[chat] Tick proccesed chunks: 3 (Default Value: 4)"));
+        assertFalse(out.contains("changed to 9"));
         assertEquals(1, Game.count(out, "Warning"));
     }
 }

@@ -53,6 +53,7 @@ public class Main {
             "down", 264, "up", 265, "r", 82);
     private static class_310 client;
     private static MinecraftServer server;
+    private static boolean cheats = true;
 
     public static void main(String[] args) throws Exception {
         class_2246.bootstrap();
@@ -131,6 +132,7 @@ public class Main {
                     else p.mainHand = new class_1799(item);
                 }
             }
+            case "cheats" -> cheats = a[1].equals("on");
             case "gamemode" -> players().forEach(p -> p.method_31549().field_7477 = a[1].equals("creative"));
             case "click" -> click(a[1].equals("left") ? client.field_1690.field_1886 : client.field_1690.field_1904);
             case "press" -> {
@@ -170,7 +172,7 @@ public class Main {
             }
             default -> {
                 if (!line.startsWith("/")) throw new IllegalArgumentException("Unknown verb: " + a[0]);
-                server.commands.performPrefixedCommand(new class_2168(server.player), line);
+                server.commands.performPrefixedCommand(new class_2168(server.player, cheats ? 4 : 0), line);
             }
         }
     }

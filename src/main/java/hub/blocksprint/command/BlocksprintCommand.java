@@ -30,7 +30,7 @@ public class BlocksprintCommand {
 
     /**
      * The value argument is bounded to 1..64 by Brigadier, so setChunksPerTick never sees zero,
-     * negative or larger values from this command.
+     * negative or larger values from this command; only operators (level 2) may set it.
      */
     private static void registerCommand(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
@@ -45,6 +45,7 @@ public class BlocksprintCommand {
                     .then(class_2170.method_9247("chunks-per-tick")
                         .executes(ctx -> showChunksPerTick(ctx.getSource()))
                         .then(class_2170.method_9244("value", IntegerArgumentType.integer(1, 64))
+                            .requires(src -> src.method_9259(2))
                             .executes(ctx -> setChunksPerTick(ctx.getSource(), IntegerArgumentType.getInteger(ctx, "value")))))));
     }
 
