@@ -1,5 +1,6 @@
 // Stand-in for Architectury API's NetworkChannel: each message is encoded with its registered encoder,
-// decoded by the other side and handed to its handler, with the receiving side's player in the context.
+// decoded by the other side and handed to its handler, with the receiving side's player in the context; a payload
+// over the game's custom-payload limit (32,767 bytes to the server, 1 MiB to a client) throws, as the game does.
 package dev.architectury.networking;
 
 import java.util.HashMap;
@@ -30,19 +31,20 @@ public class NetworkChannel {
     }
 
     public void sendToServer(Object message) {
-        deliver(message, class_310.method_1551().server.player);
+        deliver(message, class_310.method_1551().server.player, 32767);
     }
 
     public void sendToPlayer(class_3222 player, Object message) {
-        deliver(message, class_310.method_1551().field_1724);
+        deliver(message, class_310.method_1551().field_1724, 1048576);
     }
 
     @SuppressWarnings("unchecked")
-    private <T> void deliver(T message, class_1657 receiver) {
+    private <T> void deliver(T message, class_1657 receiver, int maxPayload) {
         Codec<T> codec = (Codec<T>) codecs.get(message.getClass());
         if (codec == null) throw new IllegalArgumentException("Unregistered message " + message.getClass().getName());
         class_2540 buf = new class_2540();
         codec.encoder.accept(message, buf);
+        if (buf.writerIndex() > maxPayload) throw new IllegalArgumentException("Payload may not be larger than " + maxPayload + " bytes");
         T decoded = codec.decoder.apply(buf);
         NetworkManager.PacketContext context = () -> receiver;
         codec.handler.accept(decoded, () -> context);

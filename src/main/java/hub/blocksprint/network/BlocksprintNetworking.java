@@ -96,8 +96,8 @@ public class BlocksprintNetworking {
     }
 
     /**
-     * Client-to-server upload of a structure in 32 KB pieces, anchored at the ghost origin, not
-     * the player.
+     * Client-to-server upload of a structure in 30,000-byte pieces, anchored at the ghost origin,
+     * not the player.
      */
     public static void sendPlaceStructureChunked(class_746 player, BlockStructure structure, String structureName) {
         if(player == null || structure == null || structureName == null) {
@@ -105,9 +105,10 @@ public class BlocksprintNetworking {
         }
 
         byte[] fullData = structure.toByTypeCompressedBytes();
-        final int CHUNK_SIZE = 32_768; // 32 KB
+        // Under the 32,767-byte serverbound payload limit, with room for the name and position.
+        final int CHUNK_SIZE = 30_000;
 
-        // Ceiling division, for example 70,000 bytes gives 3 chunks of 32,768, 32,768 and 4,464
+        // Ceiling division, for example 70,000 bytes gives 3 chunks of 30,000, 30,000 and 10,000
         // bytes.
         int totalChunks = (fullData.length + CHUNK_SIZE - 1) / CHUNK_SIZE;
 
