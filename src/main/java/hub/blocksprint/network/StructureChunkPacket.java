@@ -109,9 +109,9 @@ public class StructureChunkPacket {
             class_2680 state = entry.getKey();
             for (class_2338 rel : entry.getValue()) {
                 class_2338 abs = at.method_10069(
-                        rel.method_10263() - structure.origin.method_10263(),
-                        rel.method_10264() - structure.origin.method_10264(),
-                        rel.method_10260() - structure.origin.method_10260()
+                        rel.method_10263(),
+                        rel.method_10264(),
+                        rel.method_10260()
                 );
                 level.method_8652(abs, state, 3);
                 class_2487 tag = structure.getNbtByPos().get(rel);

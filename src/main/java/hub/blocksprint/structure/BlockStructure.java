@@ -236,7 +236,7 @@ public class BlockStructure {
         for (var entry : blocksByType.entrySet()) {
             class_2680 state = entry.getKey();
             for (class_2338 rel : entry.getValue()) {
-                class_2338 abs = at.method_10069(rel.method_10263() - origin.method_10263(), rel.method_10264() - origin.method_10264(), rel.method_10260() - origin.method_10260());
+                class_2338 abs = at.method_10069(rel.method_10263(), rel.method_10264(), rel.method_10260());
                 level.method_8652(abs, state, 3);
                 class_2487 tag = nbtByPos.get(rel);
                 if (tag != null) {
@@ -266,9 +266,9 @@ public class BlockStructure {
             class_2680 state = entry.getKey();
             for (class_2338 rel : entry.getValue()) {
                 class_2338 abs = at.method_10069(
-                        rel.method_10263() - origin.method_10263(),
-                        rel.method_10264() - origin.method_10264(),
-                        rel.method_10260() - origin.method_10260()
+                        rel.method_10263(),
+                        rel.method_10264(),
+                        rel.method_10260()
                 );
 
                 class_1923 chunkPos = new class_1923(abs);

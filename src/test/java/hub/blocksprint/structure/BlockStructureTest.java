@@ -24,7 +24,7 @@ class BlockStructureTest {
     }
 
     @Test
-    void compressedBytesKeepSizeStatesPositionsAndBlockEntityData() {
+    void compressedBytesKeepSizeStatesPositionsAndBlockEntityDataAndPlacingStartsAtTheGivenCorner() {
         class_3218 level = new class_3218();
         class_2680 furnace = state("furnace").method_11657(class_2741.field_12525, class_2350.field_11034);
         level.method_8652(new class_2338(10, 64, 5), state("stone"), 3);
@@ -42,5 +42,9 @@ class BlockStructureTest {
                 state("chest"), List.of(new class_2338(2, 2, 2))), loaded.getBlocksByType());
         assertEquals("{CustomName:Box}", loaded.getNbtByPos().get(new class_2338(2, 2, 2)).toString());
         assertEquals(1, loaded.getNbtByPos().size());
+
+        saved.place(level, new class_2338(20, 64, 5));
+        assertEquals(List.of(state("stone"), furnace, state("chest")), List.of(level.method_8320(new class_2338(20, 64, 5)),
+                level.method_8320(new class_2338(21, 64, 5)), level.method_8320(new class_2338(22, 66, 7))));
     }
 }
