@@ -50,6 +50,8 @@ public class StructureChunkPacket {
 
         UUID playerId = player.method_5667();
         Map<String, List<ChunkHolder>> playerBuffers = CHUNK_BUFFER.computeIfAbsent(playerId, k -> new HashMap<>());
+        // A client sends one upload at a time from piece 0, so a new start drops any unfinished one.
+        if (packet.chunkIndex == 0) playerBuffers.clear();
         List<ChunkHolder> buffer = playerBuffers.computeIfAbsent(packet.name, k -> new ArrayList<>());
 
         buffer.add(new ChunkHolder(packet.chunkIndex, packet.data));
@@ -58,8 +60,8 @@ public class StructureChunkPacket {
             player.method_7353(class_2561.method_43470("Completing structure '" + packet.name + "'..."), true);
         } else {
             // Se incrementa progressivamente mientras recibe chunks
-            // (estimado sobre 10 chunks)
-            float recepcionProgress = ((float)buffer.size() / (packet.isLast ? packet.chunkIndex + 2 : 10)) * 100;
+            // (estimado sobre 10 chunks, o uno más que los recibidos si ya son más)
+            float recepcionProgress = ((float)buffer.size() / Math.max(10, packet.chunkIndex + 2)) * 100;
             String progressMsg = "Reciving structure '" + packet.name + "': ";
             progressMsg += String.format("%.1f%%", recepcionProgress);
             player.method_7353(class_2561.method_43470(progressMsg), true);
