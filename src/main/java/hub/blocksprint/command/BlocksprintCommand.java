@@ -7,7 +7,6 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import dev.architectury.event.events.common.CommandRegistrationEvent;
 
 import hub.blocksprint.BlocksprintIO;
-import hub.blocksprint.client.GhostKeyHandler;
 import hub.blocksprint.network.BlocksprintNetworking;
 import hub.blocksprint.structure.BlockStructure;
 import hub.blocksprint.util.GhostStructureBridge;
@@ -82,11 +81,10 @@ public class BlocksprintCommand {
             BlockStructure structure = BlocksprintIO.loadSelection(player, name);
             if (structure != null) {
                 showGhostStructure(player, structure);
-                BlocksprintNetworking.sendGhostStructureTo(player, structure);
-                player.method_7353(class_2561.method_43470("Viewing " + name + " structure."), false);
-                // Remembers the loaded name so the client key handler knows which structure to
+                // The name goes with the ghost so the player's client knows which structure to
                 // place.
-                GhostKeyHandler.structureNameToPlace = name;
+                BlocksprintNetworking.sendGhostStructureTo(player, structure, name);
+                player.method_7353(class_2561.method_43470("Viewing " + name + " structure."), false);
             } else {
                 player.method_7353(class_2561.method_43470("There is no strcture named '" + name + "'."), false);
                 BlocksprintNetworking.clearGhostStructureFrom(player);

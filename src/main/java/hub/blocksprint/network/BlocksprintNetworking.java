@@ -148,11 +148,11 @@ public class BlocksprintNetworking {
     /**
      * Sends the whole structure in one packet, using the player's position as origin.
      */
-    public static void sendGhostStructureSync(class_3222 player, BlockStructure structure) {
+    public static void sendGhostStructureSync(class_3222 player, BlockStructure structure, String name) {
         byte[] structureBytes = structure.toByTypeCompressedBytes();
         class_2338 playerPos = player.method_24515();
 
-        GhostStructureSyncPacket packet = new GhostStructureSyncPacket(structureBytes, playerPos);
+        GhostStructureSyncPacket packet = new GhostStructureSyncPacket(structureBytes, playerPos, name);
         CHANNEL.sendToPlayer(player,packet);
     }
 
@@ -160,12 +160,12 @@ public class BlocksprintNetworking {
      * Payloads under 128 KB go as one packet; larger ones are split into 128 KB chunks under a
      * random transfer id so the client can reassemble them.
      */
-    public static void sendGhostStructureTo(class_3222 player, BlockStructure structure) {
+    public static void sendGhostStructureTo(class_3222 player, BlockStructure structure, String name) {
         byte[] data = structure.toByTypeCompressedBytes();
         final int MAX_SYNC_SIZE = 128 * 1024; // 128 KB
 
         if (data.length < MAX_SYNC_SIZE) {
-            sendGhostStructureSync(player, structure);
+            sendGhostStructureSync(player, structure, name);
             return;
         }
 
@@ -182,7 +182,7 @@ public class BlocksprintNetworking {
             byte[] chunk = Arrays.copyOfRange(data, from, to);
 
             GhostStructureChunkPacket packet = new GhostStructureChunkPacket(
-                    transferId, i, totalChunks, chunk, origin);
+                    transferId, i, totalChunks, chunk, origin, name);
 
             sendToClient(player, packet);
         }

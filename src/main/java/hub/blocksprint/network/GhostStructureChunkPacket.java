@@ -12,22 +12,25 @@ public class GhostStructureChunkPacket{
     private final int totalChunks;
     private final byte[] chunkData;
     private final class_2338 playerPos;
+    private final String name;
 
     public GhostStructureChunkPacket(
             String transferId,
             int chunkIndex,
             int totalChunks,
             byte[] chunkData,
-            class_2338 playerPos) {
+            class_2338 playerPos,
+            String name) {
         this.transferId = transferId;
         this.chunkIndex = chunkIndex;
         this.totalChunks = totalChunks;
         this.chunkData = chunkData;
         this.playerPos = playerPos;
+        this.name = name;
     }
 
     /**
-     * Field read order must match encode exactly: id, index, total, data, position.
+     * Field read order must match encode exactly: id, index, total, data, position, name.
      */
     public static GhostStructureChunkPacket decode(class_2540 buf) {
         String transferId = buf.method_19772();
@@ -35,13 +38,15 @@ public class GhostStructureChunkPacket{
         int totalChunks = buf.method_10816();
         byte[] chunkData = buf.method_10795();
         class_2338 pos = buf.method_10811();
+        String name = buf.method_19772();
 
         return new GhostStructureChunkPacket(
                 transferId,
                 chunkIndex,
                 totalChunks,
                 chunkData,
-                pos);
+                pos,
+                name);
     }
 
     public void encode(class_2540 buf) {
@@ -51,6 +56,7 @@ public class GhostStructureChunkPacket{
         // The byte array is written with its own length prefix, which decode relies on.
         buf.method_10813(chunkData);
         buf.method_10807(playerPos);
+        buf.method_10814(name);
     }
 
     // Getters
@@ -72,6 +78,10 @@ public class GhostStructureChunkPacket{
 
     public class_2338 getPlayerPos() {
         return playerPos;
+    }
+
+    public String getName() {
+        return name;
     }
 
     /**

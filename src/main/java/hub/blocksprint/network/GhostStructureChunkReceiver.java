@@ -1,6 +1,7 @@
 package hub.blocksprint.network;
 
 import hub.blocksprint.client.ClientGhostStructureHandler;
+import hub.blocksprint.client.GhostKeyHandler;
 import hub.blocksprint.structure.BlockStructure;
 
 import java.io.ByteArrayOutputStream;
@@ -54,6 +55,7 @@ public class GhostStructureChunkReceiver {
 
                 if (structure != null) {
                     ClientGhostStructureHandler.setGhostStructure(structure, transfer.origin);
+                    GhostKeyHandler.structureNameToPlace = packet.getName();
                 }
             } catch (Exception ex) {
                 System.out.println("[Blocksprint][CLIENT] Error building structure:");

@@ -1,6 +1,7 @@
 package hub.blocksprint.network;
 
 import hub.blocksprint.client.ClientGhostStructureHandler;
+import hub.blocksprint.client.GhostKeyHandler;
 import hub.blocksprint.structure.BlockStructure;
 
 import net.minecraft.class_1937;
@@ -15,10 +16,12 @@ import net.minecraft.class_746;
 public class GhostStructureSyncPacket  {
     private final byte[] structureBytes;
     private final class_2338 playerPos;
+    private final String name;
 
-    public GhostStructureSyncPacket(byte[] structureBytes, class_2338 playerPos) {
+    public GhostStructureSyncPacket(byte[] structureBytes, class_2338 playerPos, String name) {
         this.structureBytes = structureBytes;
         this.playerPos = playerPos;
+        this.name = name;
     }
 
     // Decodificación desde ByteBuf
@@ -27,8 +30,9 @@ public class GhostStructureSyncPacket  {
         int length = buf.method_10816();
         byte[] structureBytes = buf.method_10803(length);
         class_2338 pos = buf.method_10811();
+        String name = buf.method_19772();
 
-        return new GhostStructureSyncPacket(structureBytes, pos);
+        return new GhostStructureSyncPacket(structureBytes, pos, name);
     }
 
     // Codificación
@@ -36,6 +40,7 @@ public class GhostStructureSyncPacket  {
         buf.method_10804(structureBytes.length);
         buf.method_10813(structureBytes);
         buf.method_10807(playerPos);
+        buf.method_10814(name);
     }
 
     /**
@@ -49,6 +54,7 @@ public class GhostStructureSyncPacket  {
             BlockStructure structure = BlockStructure.fromByTypeCompressedBytes(structureBytes, level);
             if (structure != null) {
                 ClientGhostStructureHandler.setGhostStructure(structure, playerPos);
+                GhostKeyHandler.structureNameToPlace = name;
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import hub.blocksprint.client.ClientGhostStructureHandler;
+import hub.blocksprint.client.GhostKeyHandler;
 import hub.blocksprint.structure.BlockStructure;
 
 import java.util.Arrays;
@@ -33,14 +34,15 @@ class GhostStructureChunkReceiverTest {
         int third = data.length / 3;
         byte[][] pieces = {Arrays.copyOfRange(data, 0, third), Arrays.copyOfRange(data, third, 2 * third), Arrays.copyOfRange(data, 2 * third, data.length)};
 
-        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 2, 3, pieces[2], origin));
-        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 0, 3, pieces[0], origin));
-        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 0, 3, pieces[0], origin));
-        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 1, 4, pieces[1], origin));
+        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 2, 3, pieces[2], origin, "glass"));
+        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 0, 3, pieces[0], origin, "glass"));
+        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 0, 3, pieces[0], origin, "glass"));
+        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 1, 4, pieces[1], origin, "glass"));
         assertFalse(ClientGhostStructureHandler.hasGhostStructure());
-        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 1, 3, pieces[1], origin));
+        GhostStructureChunkReceiver.handleChunk(new GhostStructureChunkPacket("t", 1, 3, pieces[1], origin, "glass"));
 
         assertEquals(origin, ClientGhostStructureHandler.getGhostOrigin());
+        assertEquals("glass", GhostKeyHandler.structureNameToPlace);
         assertEquals(8, ClientGhostStructureHandler.getGhostStructure().getBlocksByType().values().iterator().next().size());
         client.method_22683().close();
     }
