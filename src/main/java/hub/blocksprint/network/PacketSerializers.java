@@ -75,7 +75,9 @@ public class PacketSerializers {
                     list.add(buf.method_10811());
                 }
 
-                blocks.put(state, list);
+                // The same block in several states comes back as one default state, so the lists
+                // are joined.
+                blocks.computeIfAbsent(state, k -> new ArrayList<>()).addAll(list);
             }
         }
 
