@@ -189,45 +189,45 @@ public class GhostStructureRenderer {
 
                 for (class_2350 dir : DIRECTIONS) {
                     int nx = x + dir.method_10148(), ny = y + dir.method_10164(), nz = z + dir.method_10165();
-                    // An edge of an exposed face is kept only where the side neighbour is also
-                    // empty, which drops the seams running across flat walls.
+                    // An edge of an exposed face is kept where the side neighbour is empty, or where
+                    // the cell past it is solid (an inner corner); only seams across flat walls drop.
                     if (!solid[nx][ny][nz]) {
                         switch (dir) {
                             case field_11036 -> {
-                                if (!solid[x - 1][y][z]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x + 1][y][z]) outlineEdges.add(new Line(x + 1 + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x][y][z - 1]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
-                                if (!solid[x][y][z + 1]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x - 1][y][z] || solid[nx - 1][ny][nz]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x + 1][y][z] || solid[nx + 1][ny][nz]) outlineEdges.add(new Line(x + 1 + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y][z - 1] || solid[nx][ny][nz - 1]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
+                                if (!solid[x][y][z + 1] || solid[nx][ny][nz + 1]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
                             }
                             case field_11033 -> {
-                                if (!solid[x - 1][y][z]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + oy, z + 1 + oz));
-                                if (!solid[x + 1][y][z]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + 1 + oz));
-                                if (!solid[x][y][z - 1]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + oz));
-                                if (!solid[x][y][z + 1]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + 1 + ox, y + oy, z + 1 + oz));
+                                if (!solid[x - 1][y][z] || solid[nx - 1][ny][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + oy, z + 1 + oz));
+                                if (!solid[x + 1][y][z] || solid[nx + 1][ny][nz]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + 1 + oz));
+                                if (!solid[x][y][z - 1] || solid[nx][ny][nz - 1]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + oz));
+                                if (!solid[x][y][z + 1] || solid[nx][ny][nz + 1]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + 1 + ox, y + oy, z + 1 + oz));
                             }
                             case field_11043 -> {
-                                if (!solid[x - 1][y][z]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + 1 + oy, z + oz));
-                                if (!solid[x + 1][y][z]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
-                                if (!solid[x][y - 1][z]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + oz));
-                                if (!solid[x][y + 1][z]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
+                                if (!solid[x - 1][y][z] || solid[nx - 1][ny][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + 1 + oy, z + oz));
+                                if (!solid[x + 1][y][z] || solid[nx + 1][ny][nz]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
+                                if (!solid[x][y - 1][z] || solid[nx][ny - 1][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + oz));
+                                if (!solid[x][y + 1][z] || solid[nx][ny + 1][nz]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
                             }
                             case field_11035 -> {
-                                if (!solid[x - 1][y][z]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x + 1][y][z]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x][y - 1][z]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + 1 + ox, y + oy, z + 1 + oz));
-                                if (!solid[x][y + 1][z]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x - 1][y][z] || solid[nx - 1][ny][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x + 1][y][z] || solid[nx + 1][ny][nz]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y - 1][z] || solid[nx][ny - 1][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + 1 + ox, y + oy, z + 1 + oz));
+                                if (!solid[x][y + 1][z] || solid[nx][ny + 1][nz]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
                             }
                             case field_11039 -> {
-                                if (!solid[x][y][z - 1]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + 1 + oy, z + oz));
-                                if (!solid[x][y][z + 1]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x][y - 1][z]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + oy, z + 1 + oz));
-                                if (!solid[x][y + 1][z]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y][z - 1] || solid[nx][ny][nz - 1]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + 1 + oy, z + oz));
+                                if (!solid[x][y][z + 1] || solid[nx][ny][nz + 1]) outlineEdges.add(new Line(x + ox, y + oy, z + 1 + oz, x + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y - 1][z] || solid[nx][ny - 1][nz]) outlineEdges.add(new Line(x + ox, y + oy, z + oz, x + ox, y + oy, z + 1 + oz));
+                                if (!solid[x][y + 1][z] || solid[nx][ny + 1][nz]) outlineEdges.add(new Line(x + ox, y + 1 + oy, z + oz, x + ox, y + 1 + oy, z + 1 + oz));
                             }
                             case field_11034 -> {
-                                if (!solid[x][y][z - 1]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
-                                if (!solid[x][y][z + 1]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
-                                if (!solid[x][y - 1][z]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + 1 + oz));
-                                if (!solid[x][y + 1][z]) outlineEdges.add(new Line(x + 1 + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y][z - 1] || solid[nx][ny][nz - 1]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + 1 + oy, z + oz));
+                                if (!solid[x][y][z + 1] || solid[nx][ny][nz + 1]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + 1 + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
+                                if (!solid[x][y - 1][z] || solid[nx][ny - 1][nz]) outlineEdges.add(new Line(x + 1 + ox, y + oy, z + oz, x + 1 + ox, y + oy, z + 1 + oz));
+                                if (!solid[x][y + 1][z] || solid[nx][ny + 1][nz]) outlineEdges.add(new Line(x + 1 + ox, y + 1 + oy, z + oz, x + 1 + ox, y + 1 + oy, z + 1 + oz));
                             }
                         }
                     }

@@ -58,7 +58,7 @@ class GhostTest {
                 "/blocksprint save turned", "tp 10 64 0", "/blocksprint load turned", "press r", "render", "press enter", "tick 2",
                 "block 12 64 0", "block 12 64 1", "block 12 64 2", "block 11 64 0");
         assertTrue(out.contains("[action bar] Structure Rotated 90° in Y axis"));
-        assertTrue(out.contains("[render] ghost_outline: 25 lines, box (11, 64, 0) to (13, 65, 3)"), out);
+        assertTrue(out.contains("[render] ghost_outline: 26 lines, box (11, 64, 0) to (13, 65, 3)"), out);
         assertTrue(out.contains("[block] minecraft:furnace[facing=south]\n[block] minecraft:dispenser[facing=east]\n"
                 + "[block] minecraft:dispenser[facing=up]\n[block] minecraft:oak_sign[rotation=2] {}"), out);
     }
