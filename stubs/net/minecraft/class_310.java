@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's client (Minecraft): window, options, render buffers, player, level and the integrated server.
+// Stand-in for Minecraft's client (Minecraft): window, options, render buffers, player, level and the integrated server;
+// its own mouse wheel handler moves the hotbar slot and prints it.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
+
+import org.lwjgl.glfw.GLFW;
 
 public class class_310 {
     private static class_310 instance;
@@ -15,9 +18,16 @@ public class class_310 {
     public class_1297 field_1719;
     public class_437 field_1755;
     public class_239 field_1765 = new class_239(class_239.class_240.field_1333);
+    private int hotbarSlot;
 
     public class_310() {
         instance = this;
+        GLFW.glfwSetScrollCallback(window.method_4490(), (handle, dx, dy) -> {
+            if (field_1755 == null && field_1724 != null && dy != 0) {
+                hotbarSlot = Math.floorMod(hotbarSlot - (int) Math.signum(dy), 9);
+                System.out.println("[hotbar] slot " + (hotbarSlot + 1));
+            }
+        });
     }
 
     public static class_310 method_1551() {

@@ -13,6 +13,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWScrollCallback;
 
 public class GhostKeyHandler {
 
@@ -25,6 +26,7 @@ public class GhostKeyHandler {
     public static class_304 rotateZKey;
 
     private static boolean scrollCallbackSet = false;
+    private static GLFWScrollCallback previousScrollCallback = null;
     // Nombre temporal de la estructura cargada
     public static String structureNameToPlace = null;
 
@@ -54,10 +56,13 @@ public class GhostKeyHandler {
             // on the first tick where it does.
             if (!scrollCallbackSet && client.method_22683() != null) {
                 long windowPtr = client.method_22683().method_4490();
-                // This replaces any scroll callback that was already set on the window, and it
-                // only moves the ghost while one exists.
-                GLFW.glfwSetScrollCallback(windowPtr, (window, xoffset, yoffset) -> {
-                    if (!ClientGhostStructureHandler.hasGhostStructure()) return;
+                // The window's earlier scroll callback is kept and still gets the wheel while no
+                // ghost exists; with a ghost the wheel only moves it.
+                previousScrollCallback = GLFW.glfwSetScrollCallback(windowPtr, (window, xoffset, yoffset) -> {
+                    if (!ClientGhostStructureHandler.hasGhostStructure()) {
+                        if (previousScrollCallback != null) previousScrollCallback.invoke(window, xoffset, yoffset);
+                        return;
+                    }
 
                     if (yoffset != 0) {
                         class_2350 moveDirection = getScrollDirectionAccordingToPlayer(yoffset);

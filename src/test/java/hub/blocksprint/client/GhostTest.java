@@ -43,11 +43,13 @@ class GhostTest {
     }
 
     @Test
-    void scrollMovesTheGhostTheWayThePlayerLooks() {
-        String out = Game.play(Game.HOUSE, "/blocksprint save scrolled", "/blocksprint load scrolled", "turn 270 10", "scroll 1", "render",
+    void scrollMovesTheGhostTheWayThePlayerLooksAndOtherwiseTheHotbar() {
+        String out = Game.play(Game.HOUSE, "/blocksprint save scrolled", "scroll -1", "/blocksprint load scrolled", "turn 270 10", "scroll 1", "render",
                 "turn 90 0", "scroll -1", "scroll -1", "render", "turn 0 70", "scroll 1", "render", "turn 0 -70", "scroll -1", "scroll -1", "render");
         assertTrue(out.contains("box (1, 64, 0) to (4, 66, 2)\n[render] ghost_outline: 28 lines, box (3, 64, 0) to (6, 66, 2)\n"
                 + "[render] ghost_outline: 28 lines, box (3, 63, 0) to (6, 65, 2)\n[render] ghost_outline: 28 lines, box (3, 61, 0) to (6, 63, 2)"), out);
+        assertEquals(1, Game.count(out, "[hotbar]"));
+        assertTrue(out.contains("[hotbar] slot 2"));
     }
 
     @Test
