@@ -28,8 +28,9 @@ public class BlockBreakHandler {
 
                 return EventResult.interrupt(false); // Cancelar ruptura real
             }
-            // interrupt(true) lets the normal break go ahead for every other player or item.
-            return EventResult.interrupt(true); // Permitir ruptura normal
+            // pass() lets the normal break go ahead for every other player or item, and lets later
+            // listeners see it.
+            return EventResult.pass(); // Permitir ruptura normal
         });
     }
 
