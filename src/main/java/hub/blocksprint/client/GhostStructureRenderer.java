@@ -106,16 +106,16 @@ public class GhostStructureRenderer {
 
         poseStack.method_22903();
 
-        com.mojang.blaze3d.systems.RenderSystem.disableCull();
-        com.mojang.blaze3d.systems.RenderSystem.enableDepthTest();
-        com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderSystem.disableCull();
+        RenderSystem.enableDepthTest();
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         // Line layer with an 8.0 line width, depth test and translucency, not culled; the layout
         // needs a normal per vertex, which the loop supplies as straight up.
         class_4588 vc = buffer.getBuffer(class_1921.method_24049("ghost_outline", class_290.field_1576,
-                class_293.class_5596.field_29344, 256, false, true, class_1921.class_4688.method_23598().method_34578(new class_4668.class_5942(class_757::method_34540)).method_23609(new class_4668.class_4677(java.util.OptionalDouble.of(8.0))).method_23607(class_1921.field_22241).method_23615(class_1921.field_21370).method_23610(class_1921.field_21358).method_23616(class_1921.field_21350).method_23617(false)));
+                class_293.class_5596.field_29344, 256, false, true, class_1921.class_4688.method_23598().method_34578(new class_4668.class_5942(class_757::method_34540)).method_23609(new class_4668.class_4677(OptionalDouble.of(8.0))).method_23607(class_1921.field_22241).method_23615(class_1921.field_21370).method_23610(class_1921.field_21358).method_23616(class_1921.field_21350).method_23617(false)));
 
-        org.joml.Matrix4f matrix = poseStack.method_23760().method_23761();
+        Matrix4f matrix = poseStack.method_23760().method_23761();
 
         for (int i = 0; i < vertexCount; i++) {
             // Segment i takes floats 6i through 6i+5: for example segment 2 reads indices 12 to
@@ -136,7 +136,7 @@ public class GhostStructureRenderer {
         poseStack.method_22909();
         // Cull is enabled again but depth test is left on and the shader color left at opaque
         // white.
-        com.mojang.blaze3d.systems.RenderSystem.enableCull();
+        RenderSystem.enableCull();
     }
 
     /**
@@ -179,7 +179,7 @@ public class GhostStructureRenderer {
     float oy = (float)(minY + origin.method_10264() - 1);
     float oz = (float)(minZ + origin.method_10260() - 1);
 
-    Set<Line> outlineEdges = new java.util.HashSet<>();
+    Set<Line> outlineEdges = new HashSet<>();
 
     // For every exposed face, keep the edges that border an empty neighbour
     for (int x = 1; x < sizeX - 1; x++) {
@@ -280,7 +280,7 @@ public class GhostStructureRenderer {
         }
         @Override
         public int hashCode() {
-            return java.util.Objects.hash(x1, y1, z1, x2, y2, z2);
+            return Objects.hash(x1, y1, z1, x2, y2, z2);
         }
     }
 }
