@@ -16,7 +16,6 @@ import net.fabricmc.api.EnvType;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_7924;
 
@@ -37,9 +36,9 @@ public final class Blocksprint {
 	public static final class_1761 BLOCKSPRINT_TAB = CreativeTabRegistry
 			.create(builder -> builder
 					.method_47321(class_2561.method_43471("itemGroup.blocksprint.blocksprint_tab"))
-					.method_47320(() -> new class_1799((class_1935) HAMMER.get()))
+					.method_47320(() -> new class_1799(HAMMER.get()))
 					.method_47317((parameters, output) -> {
-						output.method_45421((class_1935) HAMMER.get());
+						output.method_45421(HAMMER.get());
 					}));
 
 	public static final DeferredRegister<class_1761> TABS = DeferredRegister.create(MOD_ID, class_7924.field_44688);

@@ -13,7 +13,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_310;
 
 /**
@@ -135,25 +134,25 @@ public class ClientGhostStructureHandler {
      */
     private static class_2680 rotateBlockState(class_2680 state, class_2350.class_2351 axis) {
         // If block has FACING, rotate it
-        if (state.method_28498((class_2769<?>) class_2741.field_12481)) {
-            class_2350 currentFacing = (class_2350) state.method_11654((class_2769<?>) class_2741.field_12481);
+        if (state.method_28498(class_2741.field_12481)) {
+            class_2350 currentFacing = state.method_11654(class_2741.field_12481);
             class_2350 newFacing = rotateDirection(currentFacing, axis);
-            return (class_2680) state.method_11657((class_2769) class_2741.field_12481, newFacing);
+            return state.method_11657(class_2741.field_12481, newFacing);
         }
 
         // If block has HORIZONTAL_FACING, rotate it
-        if (state.method_28498((class_2769<?>) class_2741.field_12525)) {
-            class_2350 currentFacing = (class_2350) state.method_11654((class_2769<?>) class_2741.field_12525);
+        if (state.method_28498(class_2741.field_12525)) {
+            class_2350 currentFacing = state.method_11654(class_2741.field_12525);
             class_2350 newFacing = rotateDirection(currentFacing, axis);
-            return (class_2680) state.method_11657((class_2769) class_2741.field_12525, newFacing);
+            return state.method_11657(class_2741.field_12525, newFacing);
         }
 
         // If block has ROTATION (16 possible values)
-        if (state.method_28498((class_2769<?>) class_2741.field_12532)) {
-            int rotation = (Integer) state.method_11654((class_2769<?>) class_2741.field_12532);
+        if (state.method_28498(class_2741.field_12532)) {
+            int rotation = state.method_11654(class_2741.field_12532);
             // The 16-step rotation property moves 4 steps per call, which is a quarter turn. For
             // example, 14 becomes (14+4)%16 = 2.
-            return (class_2680) state.method_11657((class_2769) class_2741.field_12532, (rotation + 4) % 16);
+            return state.method_11657(class_2741.field_12532, (rotation + 4) % 16);
         }
 
         return state;

@@ -175,9 +175,9 @@ public class GhostStructureRenderer {
 
     // Subtracting 1 undoes the one-cell padding, so grid index x maps to world x + ox = minX +
     // origin.x + (x - 1).
-    float ox = (float)(minX + origin.method_10263() - 1);
-    float oy = (float)(minY + origin.method_10264() - 1);
-    float oz = (float)(minZ + origin.method_10260() - 1);
+    float ox = minX + origin.method_10263() - 1;
+    float oy = minY + origin.method_10264() - 1;
+    float oz = minZ + origin.method_10260() - 1;
 
     Set<Line> outlineEdges = new HashSet<>();
 
