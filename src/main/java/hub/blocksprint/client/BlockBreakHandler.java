@@ -21,7 +21,7 @@ public class BlockBreakHandler {
                 lastHandledPos = pos;
 
                 // Enviar posición al servidor
-                BlocksprintNetworking.sendToServer(new SelectionPositionPacket(3, pos, state));
+                BlocksprintNetworking.sendToServer(new SelectionPositionPacket(SelectionPositionPacket.RESTORE_BLOCK, pos, state));
 
                 // Volver a colocar el mismo estado del bloque
                 level.method_8652(pos, state, 3);

@@ -33,15 +33,13 @@ public class GhostKeyHandler {
     public static void register() {
         String category = "key.categories.blocksprint";
 
-        // Default keys are given as GLFW key codes: 257 Enter, 259 Backspace, the arrow keys
-        // 262–265, and 82 R.
-        placeKey = new class_304("key.blocksprint.place", class_3675.class_307.field_1668, 257, category);
-        cancelKey = new class_304("key.blocksprint.cancel", class_3675.class_307.field_1668, 259, category);
-        moveRightKey = new class_304("key.blocksprint.right", class_3675.class_307.field_1668, 262, category);
-        moveLeftKey = new class_304("key.blocksprint.left", class_3675.class_307.field_1668, 263, category);
-        moveForwardKey = new class_304("key.blocksprint.forward", class_3675.class_307.field_1668, 265, category);
-        moveBackKey = new class_304("key.blocksprint.back", class_3675.class_307.field_1668, 264, category);
-        rotateZKey = new class_304("key.blocksprint.rotate_z", class_3675.class_307.field_1668, 82, category);
+        placeKey = new class_304("key.blocksprint.place", class_3675.class_307.field_1668, GLFW.GLFW_KEY_ENTER, category);
+        cancelKey = new class_304("key.blocksprint.cancel", class_3675.class_307.field_1668, GLFW.GLFW_KEY_BACKSPACE, category);
+        moveRightKey = new class_304("key.blocksprint.right", class_3675.class_307.field_1668, GLFW.GLFW_KEY_RIGHT, category);
+        moveLeftKey = new class_304("key.blocksprint.left", class_3675.class_307.field_1668, GLFW.GLFW_KEY_LEFT, category);
+        moveForwardKey = new class_304("key.blocksprint.forward", class_3675.class_307.field_1668, GLFW.GLFW_KEY_UP, category);
+        moveBackKey = new class_304("key.blocksprint.back", class_3675.class_307.field_1668, GLFW.GLFW_KEY_DOWN, category);
+        rotateZKey = new class_304("key.blocksprint.rotate_z", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, category);
 
         KeyMappingRegistry.register(placeKey);
         KeyMappingRegistry.register(cancelKey);

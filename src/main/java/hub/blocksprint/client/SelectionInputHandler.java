@@ -48,7 +48,7 @@ public class SelectionInputHandler {
                     lastClickedPos = pos;
                     // Slot 1 for left click and 2 for right click; the block state sent is the one
                     // the client sees at that moment.
-                    BlocksprintNetworking.sendToServer(new SelectionPositionPacket(1, pos, blockState));
+                    BlocksprintNetworking.sendToServer(new SelectionPositionPacket(SelectionPositionPacket.POSITION_1, pos, blockState));
                 }
 
                 if (right && !lastRight && mc.field_1765 != null && mc.field_1765.method_17783() == class_239.class_240.field_1332) {
@@ -56,7 +56,7 @@ public class SelectionInputHandler {
                     class_2338 pos = blockHit.method_17777();
                     class_2680 blockState = mc.field_1687.method_8320(pos);
                     lastClickedPos = pos;
-                    BlocksprintNetworking.sendToServer(new SelectionPositionPacket(2, pos, blockState));
+                    BlocksprintNetworking.sendToServer(new SelectionPositionPacket(SelectionPositionPacket.POSITION_2, pos, blockState));
                 }
 
                 if (!left && lastLeft && lastClickedPos != null && !mc.field_1724.method_31549().field_7477) {
