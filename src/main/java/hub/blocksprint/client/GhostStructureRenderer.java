@@ -42,9 +42,9 @@ public class GhostStructureRenderer {
      */
     private static float[] vertexBuffer = null;
     /**
-     * Counts segments, not single vertices, so the draw loop emits two vertices per step.
+     * The draw loop emits two vertices per segment.
      */
-    private static int vertexCount = 0;
+    private static int segmentCount = 0;
     private static class_2338 cachedOrigin = null;
     private static int cachedHash = 0;
     private static class_1921 ghostOutline = null;
@@ -84,7 +84,7 @@ public class GhostStructureRenderer {
         }
 
         // Blocks exist but no edge was found, so there is nothing to submit.
-        if (vertexCount == 0) {
+        if (segmentCount == 0) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class GhostStructureRenderer {
 
         Matrix4f matrix = poseStack.method_23760().method_23761();
 
-        for (int i = 0; i < vertexCount; i++) {
+        for (int i = 0; i < segmentCount; i++) {
             // Segment i takes floats 6i through 6i+5: for example segment 2 reads indices 12 to
             // 17.
             int baseA = i * 6;
@@ -146,7 +146,7 @@ public class GhostStructureRenderer {
     private static void generateStructureEdges(Set<class_2338> blocks, class_2338 origin) {
     if (blocks.isEmpty()) {
         vertexBuffer = new float[0];
-        vertexCount = 0;
+        segmentCount = 0;
         return;
     }
 
@@ -236,8 +236,8 @@ public class GhostStructureRenderer {
         }
     }
 
-    vertexCount = outlineEdges.size();
-    vertexBuffer = new float[vertexCount * 6];
+    segmentCount = outlineEdges.size();
+    vertexBuffer = new float[segmentCount * 6];
     int idx = 0;
     // HashSet iteration order is unspecified, so segment order in the buffer can differ between
     // rebuilds.

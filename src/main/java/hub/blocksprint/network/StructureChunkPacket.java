@@ -25,22 +25,22 @@ public class StructureChunkPacket {
     public final int chunkIndex;
     public final boolean isLast;
     public final String name;
-    public final double camX;
-    public final double camY;
-    public final double camZ;
+    public final double posX;
+    public final double posY;
+    public final double posZ;
 
     private static final Map<UUID, Map<String, List<ChunkHolder>>> CHUNK_BUFFER = new HashMap<>();
     private static final Map<UUID, ProgressData> PLACEMENT_PROGRESS = new HashMap<>(); // Para tracking de progreso
     private static final int NOTIFICATION_INTERVAL = 20;
 
-    public StructureChunkPacket(byte[] data, int chunkIndex, boolean isLast, String name, double camX, double camY, double camZ) {
+    public StructureChunkPacket(byte[] data, int chunkIndex, boolean isLast, String name, double posX, double posY, double posZ) {
         this.data = data;
         this.chunkIndex = chunkIndex;
         this.isLast = isLast;
         this.name = name;
-        this.camX = camX;
-        this.camY = camY;
-        this.camZ = camZ;
+        this.posX = posX;
+        this.posY = posY;
+        this.posZ = posZ;
     }
 
     public static void handle(StructureChunkPacket packet, NetworkManager.PacketContext context) {
@@ -81,7 +81,7 @@ public class StructureChunkPacket {
 
             BlockStructure structure = BlockStructure.fromByTypeCompressedBytes(allData, player.method_51469());
             if (structure != null) {
-                class_2338 origin = class_2338.method_49637(packet.camX, packet.camY, packet.camZ);
+                class_2338 origin = class_2338.method_49637(packet.posX, packet.posY, packet.posZ);
 
                 structure.placeGradually(player.method_37908(), origin, player, packet.name);
                 System.out.println("[Blocksprint][SERVER] Started building " + packet.name);
@@ -146,9 +146,9 @@ public class StructureChunkPacket {
         buf.method_10814(packet.name);
         buf.method_10804(packet.data.length);
         buf.method_10813(packet.data);
-        buf.writeDouble(packet.camX);
-        buf.writeDouble(packet.camY);
-        buf.writeDouble(packet.camZ);
+        buf.writeDouble(packet.posX);
+        buf.writeDouble(packet.posY);
+        buf.writeDouble(packet.posZ);
     }
 
     public static StructureChunkPacket decode(class_2540 buf) {
@@ -157,10 +157,10 @@ public class StructureChunkPacket {
         String name = buf.method_19772();
         int len = buf.method_10816();
         byte[] data = buf.method_10803(len);
-        double camX = buf.readDouble();
-        double camY = buf.readDouble();
-        double camZ = buf.readDouble();
-        return new StructureChunkPacket(data, chunkIndex, isLast, name, camX, camY, camZ);
+        double posX = buf.readDouble();
+        double posY = buf.readDouble();
+        double posZ = buf.readDouble();
+        return new StructureChunkPacket(data, chunkIndex, isLast, name, posX, posY, posZ);
     }
 
     private static class ChunkHolder {

@@ -8,29 +8,29 @@ import net.minecraft.class_2338;
  */
 public class CameraPositionProvider implements ICameraPositionProvider {
 
-    public final double getcamX;
-    public final double getcamY;
-    public final double getcamZ;
+    public final double camX;
+    public final double camY;
+    public final double camZ;
     
     public CameraPositionProvider(double camX, double camY, double camZ) {
-        this.getcamX = camX;
-        this.getcamY = camY;
-        this.getcamZ = camZ;
+        this.camX = camX;
+        this.camY = camY;
+        this.camZ = camZ;
     }
     
     @Override
     public double getCamX() {
-        return getcamX;
+        return camX;
     }
     
     @Override
     public double getCamY() {
-        return getcamY;
+        return camY;
     }
     
     @Override
     public double getCamZ() {
-        return getcamZ;
+        return camZ;
     }  
     
     /**
@@ -38,6 +38,6 @@ public class CameraPositionProvider implements ICameraPositionProvider {
      * three stored values.
      */
     public class_2338 getCamBlockPos() {
-        return class_2338.method_49637(getcamX, getcamY, getcamZ);
+        return class_2338.method_49637(camX, camY, camZ);
     }
 }
